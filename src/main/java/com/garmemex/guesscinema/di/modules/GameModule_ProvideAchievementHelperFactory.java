@@ -1,0 +1,17 @@
+package com.garmemex.guesscinema.di.modules;
+
+import android.content.Context;
+
+import com.garmemex.guesscinema.di.services.AchievementHelper;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Wraps the module call and rejects a null AchievementHelper with a NullPointerException.
+ */
+public final class GameModule_ProvideAchievementHelperFactory implements Factory<AchievementHelper> {
+    public static AchievementHelper provideAchievementHelper(GameModule instance, Context context) {
+        return Preconditions.checkNotNullFromProvides(instance.provideAchievementHelper(context));
+    }
+}

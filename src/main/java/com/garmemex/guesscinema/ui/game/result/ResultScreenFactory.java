@@ -1,0 +1,80 @@
+package com.garmemex.guesscinema.ui.game.result;
+
+import android.content.res.Resources;
+
+import com.garmemex.guesscinema.R;
+import com.garmemex.guesscinema.ui.game.LevelsModeResultModel;
+
+public class ResultScreenFactory {
+
+	private final Resources resources;
+
+	public ResultScreenFactory(final Resources resources) {
+		this.resources = resources;
+	}
+
+	/**
+	 * Uses a best score of 0, so any positive score gets the new best score title.
+	 */
+	public BaseResultModel providerResultScreen(final Mode mode, final int score, final ResultModel.ResultListener onTrayAgainListener) {
+		return providerResultScreen(mode, score, 0, onTrayAgainListener);
+	}
+
+	public synchronized BaseResultModel providerResultScreen(final Mode mode, final int score, final int bestScore, final ResultModel.ResultListener onTrayAgainListener) {
+		switch (mode) {
+			case TIMER:
+				return providerTimeModeResult(mode, score, bestScore, onTrayAgainListener);
+			case LIVES:
+				return providerLivesModeResult(mode, score, bestScore, onTrayAgainListener);
+			case LEVELS:
+				// The argument order differs from the other branches: listener comes before score.
+				return providerInfinityModeResult(mode, onTrayAgainListener, score);
+		}
+		// Reached only if a new Mode constant is added without a case. It returns a bare model
+		// with no title or listener.
+		return new ResultModel.Builder(mode.getAlias()).build();
+	}
+
+	private BaseResultModel providerInfinityModeResult(final Mode mode, final ResultModel.ResultListener onTrayAgainListener, final int score) {
+		return new LevelsModeResultModel(onTrayAgainListener, resources.getString(R.string.result_screen_end_of_relax_mode), String.valueOf(score));
+	}
+
+	private ResultModel providerLivesModeResult(final Mode mode, final int playerBestScore, final int overallBestScore, final ResultModel.ResultListener onTrayAgainListener) {
+		return new ResultModel.Builder(mode.getAlias())
+			.withListener(onTrayAgainListener)
+			.withTitle(playerBestScore > overallBestScore
+				? resources.getString(R.string.result_screen_new_best_score)
+				: resources.getString(R.string.result_screen_great_result))
+			.withScore(playerBestScore)
+			.withBestScore(overallBestScore)
+			.build();
+	}
+
+	private ResultModel providerTimeModeResult(final Mode mode, final int playerBestScore, final int overallBestScore, final ResultModel.ResultListener onTrayAgainListener) {
+		return new ResultModel.Builder(mode.getAlias())
+			.withListener(onTrayAgainListener)
+			.withTitle(playerBestScore > overallBestScore
+				? resources.getString(R.string.result_screen_new_best_score)
+				: resources.getString(R.string.result_screen_great_result))
+			.withScore(playerBestScore)
+			.withBestScore(overallBestScore)
+			.build();
+	}
+
+	public enum Mode {
+		LIVES("lives"),
+		TIMER("timer"),
+		LEVELS("levels");
+
+		private String alias;
+
+		Mode(final String alias) {
+			this.alias = alias;
+		}
+
+		public String getAlias() {
+			return alias;
+		}
+	}
+
+}
