@@ -8,7 +8,7 @@ import com.garmemex.guesscinema.ui.game.SimpleContestGamePresenter;
 import com.garmemex.guesscinema.ui.game.result.ResultViewPresenter;
 import com.garmemex.guesscinema.ui.main.DebugActivity;
 import com.garmemex.guesscinema.ui.main.MainPresenter;
-import com.garmemex.guesscinema.ui.main_v2.avatar.AvatarsPresenter;
+import com.garmemex.guesscinema.ui.main_v2.MainPresenterV2;
 import com.garmemex.guesscinema.ui.scores.presenters.ScorePresenter;
 
 /**
@@ -36,6 +36,6 @@ public interface AppComponents {
 
     void inject(ResultViewPresenter resultViewPresenter);
 
-    void inject(AvatarsPresenter avatarsPresenter);
+    void inject(MainPresenterV2 mainPresenterV2);
 
 }

@@ -35,8 +35,8 @@ import com.garmemex.guesscinema.ui.main.DebugActivity;
 import com.garmemex.guesscinema.ui.main.DebugActivity_MembersInjector;
 import com.garmemex.guesscinema.ui.main.MainPresenter;
 import com.garmemex.guesscinema.ui.main.MainPresenter_MembersInjector;
-import com.garmemex.guesscinema.ui.main_v2.avatar.AvatarsPresenter;
-import com.garmemex.guesscinema.ui.main_v2.avatar.AvatarsPresenter_MembersInjector;
+import com.garmemex.guesscinema.ui.main_v2.MainPresenterV2;
+import com.garmemex.guesscinema.ui.main_v2.MainPresenterV2_MembersInjector;
 import com.garmemex.guesscinema.ui.scores.models.ScoreBadgeFactory;
 import com.garmemex.guesscinema.ui.scores.presenters.ScorePresenter;
 import com.garmemex.guesscinema.ui.scores.presenters.ScorePresenter_MembersInjector;
@@ -165,8 +165,8 @@ public final class DaggerAppComponents implements AppComponents {
   }
 
   @Override
-  public void inject(AvatarsPresenter avatarsPresenter) {
-    injectAvatarsPresenter(avatarsPresenter);
+  public void inject(MainPresenterV2 mainPresenterV2) {
+    injectMainPresenterV2(mainPresenterV2);
   }
 
   /**
@@ -236,8 +236,8 @@ public final class DaggerAppComponents implements AppComponents {
     return instance;
   }
 
-  private AvatarsPresenter injectAvatarsPresenter(AvatarsPresenter instance) {
-    AvatarsPresenter_MembersInjector.injectProgressService(instance, progressService());
+  private MainPresenterV2 injectMainPresenterV2(MainPresenterV2 instance) {
+    MainPresenterV2_MembersInjector.injectProgressService(instance, progressService());
     return instance;
   }
 

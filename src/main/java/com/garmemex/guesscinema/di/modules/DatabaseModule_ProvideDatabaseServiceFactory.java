@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.garmemex.guesscinema.di.services.DatabaseService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Fails with a NullPointerException if the module returns null instead of a service.
  */
-public final class DatabaseModule_ProvideDatabaseServiceFactory implements Factory<DatabaseService> {
+public final class DatabaseModule_ProvideDatabaseServiceFactory {
     public static DatabaseService provideDatabaseService(DatabaseModule instance, Context context) {
         return Preconditions.checkNotNullFromProvides(instance.provideDatabaseService(context));
     }

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.garmemex.guesscinema.di.services.ContestLoaderService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Wraps the module call and rejects a null ContestLoaderService with a NullPointerException.
  */
-public final class GameModule_ProvideContestLoaderServiceFactory implements Factory<ContestLoaderService> {
+public final class GameModule_ProvideContestLoaderServiceFactory {
     public static ContestLoaderService provideContestLoaderService(GameModule instance, Context context) {
         return Preconditions.checkNotNullFromProvides(instance.provideContestLoaderService(context));
     }

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.garmemex.guesscinema.ui.scores.models.ScoreBadgeFactory;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Wraps the module call and rejects a null ScoreBadgeFactory with a NullPointerException.
  */
-public final class GameModule_ProvideScoreBadgeFactoryFactory implements Factory<ScoreBadgeFactory> {
+public final class GameModule_ProvideScoreBadgeFactoryFactory {
     public static ScoreBadgeFactory provideScoreBadgeFactory(GameModule instance, Context context) {
         return Preconditions.checkNotNullFromProvides(instance.provideScoreBadgeFactory(context));
     }

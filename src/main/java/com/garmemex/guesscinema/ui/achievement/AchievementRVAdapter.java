@@ -70,6 +70,7 @@ public class AchievementRVAdapter extends BaseAdapter {
             HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
             holder.mTVStatLevels.setText(String.valueOf(this.header.getLevels()));
             holder.mTVStatGuessedValue.setText(String.valueOf(this.header.getGuessed()));
+            holder.mTVStatAwardsCount.setText(String.valueOf(this.header.getAwards()));
             holder.mTVSTatPercentValue.setText(holder.itemView.getContext().getString(R.string.awards_statistics_percent_value, this.header.getPercentGuessed()));
             holder.mTVStatAwardsPercent.setText(holder.itemView.getContext().getString(R.string.awards_statistics_percent_value, this.header.getPercentAwards()));
         }
@@ -108,9 +109,6 @@ public class AchievementRVAdapter extends BaseAdapter {
     class HeaderViewHolder extends RecyclerView.ViewHolder {
         TextView mTVStatGuessedValue;
         TextView mTVStatLevels;
-        /**
-         * Looked up but never set in onBindViewHolder.
-         */
         TextView mTVStatAwardsCount;
         TextView mTVSTatPercentValue;
         TextView mTVStatAwardsPercent;

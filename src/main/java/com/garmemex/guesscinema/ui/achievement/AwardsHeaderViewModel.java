@@ -24,6 +24,10 @@ class AwardsHeaderViewModel {
         this.guessed = guessed;
     }
 
+    public int getAwards() {
+        return awards;
+    }
+
     public void setAwards(int awardsSize) {
         this.awards = awardsSize;
     }

@@ -37,6 +37,11 @@ public class SimpleContestGamePresenter extends AbstractGamePresenter {
 
     @Override
     void loadNextLevel() {
+        // Past the last level the contest is over and the screen goes back to the menu.
+        if (currentLevelIndex >= levels.size()) {
+            getViewState().goToMenu();
+            return;
+        }
         currentLevel = levels.get(currentLevelIndex);
         // Contest levels show no earlier attempts, and four variants are assumed.
         getViewState().updateVariants(currentLevel.getVariants(), new boolean[]{false, false, false, false});
@@ -59,7 +64,7 @@ public class SimpleContestGamePresenter extends AbstractGamePresenter {
         }
         // The right answer is always revealed, even after a wrong choice.
         getViewState().showRightAnswer(currentLevel.getRightAnswer());
-        // There is no bound check, so loadNextLevel after the last level throws from levels.get.
+        // After the last level, loadNextLevel ends the contest.
         currentLevelIndex++;
         getViewState().playFadeOutAnimation();
     }

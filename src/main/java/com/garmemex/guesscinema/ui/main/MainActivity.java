@@ -239,7 +239,7 @@ public class MainActivity extends BackgroundBaseActivity {
             public void onAnimationEnd(Animator animation) {
                 modeExplanationTitle.setText(gameMode.getTitleId());
                 modeExplanationSubtitle.setText(gameMode.getSubtitleId());
-                modeExplanation.animate().setDuration(200).setInterpolator(animInterpolator).alpha(1f);
+                modeExplanation.animate().setDuration(200).setInterpolator(animInterpolator).alpha(1f).setListener(null);
             }
         });
     }

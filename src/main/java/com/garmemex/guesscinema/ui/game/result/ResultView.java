@@ -115,8 +115,9 @@ public class ResultView extends FrameLayout implements BackPressListener {
 		final String score = viewModel == null ? "null" : String.valueOf(viewModel.getScore());
 		AnalyticHelper.sendEventWithMode("ResultDialog.Shown", resultMode, score);
 
-		// This is sent on every attach, whether or not the score actually improved.
-		AnalyticHelper.sendEvent("ResultDialog.BestScoreImproved");
+		if (bestScoreChanged) {
+			AnalyticHelper.sendEvent("ResultDialog.BestScoreImproved");
+		}
 
 		playScoreAnimation();
 		setListeners();
