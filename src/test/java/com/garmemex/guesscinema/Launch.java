@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: Robolectric plays the device. The host creates BaseApplication, starts the manifest's
  * launcher activity (or -Dactivity=.ui.main.DebugActivity, with -Dmode=INFINITY as its game_mode
  * extra), taps the views named in -Dtaps=play,b_first_variant (one after another, following the
- * screens they open or close), then prints the texts on the screen and writes it to -Dpng.
+ * screens they open or close), waits -Dwait=61 seconds of real time (the timer mode's clock),
+ * then prints the texts on the screen and writes it to -Dpng.
  * Run by the README's start command; its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,11 @@ public class Launch {
             View view = top.findViewById(top.getResources().getIdentifier(tap, "id", PACKAGE));
             System.out.println("> tap " + tap + (view == null ? " (not on this screen)" : ""));
             if (view != null) view.performClick();
+            settle();
+            follow();
+        }
+        for (int s = Integer.getInteger("wait", 0); s > 0; s--) {
+            Thread.sleep(1000);
             settle();
             follow();
         }
@@ -109,6 +117,9 @@ public class Launch {
     private void settle() {
         for (int i = 0; i < 10; i++) {
             View root = stack.peek().getWindow().getDecorView();
+            // As on the device, a frame's draw carries the frame's time, so that view animations run.
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime",
+                    SystemClock.uptimeMillis());
             root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }

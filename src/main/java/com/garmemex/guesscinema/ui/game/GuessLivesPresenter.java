@@ -124,7 +124,7 @@ public class GuessLivesPresenter extends AbstractGamePresenter {
             result = false;
         } else if (score >= 250) {
             errorStr = "scoreMoreValue_250";
-        } else if ((score * 1f / bestScore) < 0.7) {
+        } else if ((score * 1f / bestScore) < 0.7f) {
             result = false;
         }
         if (!result) {
