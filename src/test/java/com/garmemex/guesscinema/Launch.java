@@ -32,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: Robolectric plays the device. The host creates BaseApplication, starts the manifest's
  * launcher activity (or -Dactivity=.ui.main.DebugActivity, with -Dmode=INFINITY as its game_mode
  * extra), taps the views named in -Dtaps=play,b_first_variant (one after another, following the
- * screens they open or close), then prints the texts on the screen and writes it to -Dpng.
+ * screens they open or close; an item id=TEXT types TEXT into that field instead), then prints
+ * the texts on the screen and writes it to -Dpng.
  * Run by the README's start command; its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +60,11 @@ public class Launch {
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) continue;
             Activity top = stack.peek();
-            View view = top.findViewById(top.getResources().getIdentifier(tap, "id", PACKAGE));
-            System.out.println("> tap " + tap + (view == null ? " (not on this screen)" : ""));
-            if (view != null) view.performClick();
+            String[] typed = tap.split("=", 2);
+            View view = top.findViewById(top.getResources().getIdentifier(typed[0], "id", PACKAGE));
+            System.out.println("> " + (typed.length > 1 ? "type " : "tap ") + tap + (view == null ? " (not on this screen)" : ""));
+            if (view != null && typed.length > 1) ((TextView) view).setText(typed[1]);
+            else if (view != null) view.performClick();
             settle();
             follow();
         }

@@ -124,6 +124,7 @@ public class ScorePresenter extends BasePresenter<ScoreView> {
         progressService.saveAwards(new String[]{ AwardEnum.SCOREBOARD.getTag() });
 
         getViewState().showProgressBar(true);
+        getViewState().selectSortType(currentScoreType);
         scoreDataProvider.updateScore(username, progressService.getScoreAsRecord());
     }
 
