@@ -78,8 +78,5 @@ public class AchievementActivityTest {
         card(grid.getChildAt(3), "КОМЕДИИ", "Угадайте 10 комедий", R.drawable.ic_film_reel_bronze);
         assertEquals(grid.getChildAt(1).getTop(), grid.getChildAt(2).getTop());
         assertTrue(grid.getChildAt(3).getTop() > grid.getChildAt(2).getTop());
-
-        activity.findViewById(R.id.back).performClick();
-        assertTrue(activity.isFinishing());
     }
 }

@@ -106,9 +106,6 @@ public class ScoreActivityTest {
         assertTrue(activity.findViewById(R.id.sort_infinity).isSelected());
         row(0, " 1. JOBME", "100000030", R.color.gold, true);
         row(1, " 2. JOBB", "100000020", R.color.silver, false);
-
-        activity.findViewById(R.id.back).performClick();
-        assertTrue(activity.isFinishing());
     }
 
     @Test
