@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.concurrent.TimeUnit;
@@ -86,7 +88,7 @@ public class Launch {
         return main.setClassName(PACKAGE, info.activityInfo.name);
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
+    private void open(Intent intent) throws ReflectiveOperationException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         stack.push(activity);
@@ -94,7 +96,7 @@ public class Launch {
     }
 
     /** Opens what the top screen started, or goes back to the screen under one that finished. */
-    private void follow() throws ClassNotFoundException {
+    private void follow() throws ReflectiveOperationException {
         Activity top = stack.peek();
         Intent next = shadowOf(top).getNextStartedActivity();
         if (next != null) {
@@ -105,10 +107,20 @@ public class Launch {
         }
     }
 
-    /** Lets a second of animations, posts and draws run, as the device would. */
-    private void settle() {
+    /**
+     * Lets a second of animations, posts and draws run, as the device would. Each draw is stamped
+     * with the clock's time (Robolectric leaves the drawing time stale), else it pins a view
+     * animation at its first frame and the frame fade of a right answer never ends.
+     */
+    private void settle() throws ReflectiveOperationException {
         for (int i = 0; i < 10; i++) {
             View root = stack.peek().getWindow().getDecorView();
+            Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attachInfo = info.get(root);
+            Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attachInfo, SystemClock.uptimeMillis());
             root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
