@@ -33,6 +33,14 @@ public abstract class FullScreenAd {
         handler.post(this::onShown);
     }
 
+    /**
+     * Drops the callbacks still pending; the ad is not used afterwards.
+     */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        loaded = false;
+    }
+
     protected abstract void onLoaded();
 
     protected abstract void onShown();

@@ -3,6 +3,7 @@ package com.garmemex.guesscinema.utils;
 import android.animation.Animator;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +30,8 @@ public class RateDialog extends FrameLayout implements ViewTreeObserver.OnPreDra
     private View rateBar;
     private View title;
 
-    protected RateDialog() {
-        super(null);
+    protected RateDialog(Context context) {
+        super(context);
     }
 
     public interface OnRateConfirm {
@@ -85,6 +86,8 @@ public class RateDialog extends FrameLayout implements ViewTreeObserver.OnPreDra
         // here.
         getViewTreeObserver().addOnPreDrawListener(this);
 
+        // A reattached dialog replaces its earlier copy of the layout.
+        removeAllViews();
         addView(root);
     }
 

@@ -29,13 +29,13 @@ public class AchievementHelper {
             int statOfUserByTag = statOfUser.get(a.getTag());
             // An award unlocks once the stat reaches its condition. With condition 10, a stat of
             // 10 or 12 unlocks it.
+            // Counting awards pass the condition in as a format argument of the description
+            // string.
+            String d = a.isCounting() ? resources.getString(a.getDescription(), a.getCondition()) : resources.getString(a.getDescription());
             if (a.getCondition() <= statOfUserByTag) {
-                // Counting awards pass the condition in as a format argument of the description
-                // string.
-                String d = a.isCounting() ? resources.getString(a.getDescription(), a.getCondition()) : resources.getString(a.getDescription());
                 achievments.add(new AchievementModel(resources.getString(a.getTitle()), d, a.getImageId(), true));
             } else {
-                achievments.add(new AchievementModel(resources.getString(a.getTitle()), resources.getString(a.getDescription()), a.getImageId(), false));
+                achievments.add(new AchievementModel(resources.getString(a.getTitle()), d, a.getImageId(), false));
             }
 
         }

@@ -7,6 +7,7 @@ import com.garmemex.guesscinema.ui.game.contest.ContestData;
 import com.garmemex.utils.HintUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -55,7 +56,8 @@ public class ContestLoaderService {
         return result;
     }
 
-    // The first variant of a level is the right one; four distinct variants are picked at random.
+    // The first variant of a level is the right one; four distinct variants are picked at random,
+    // the right one always among them.
     private ShuffleResult shuffleVariants(String[] variants) {
         String right = variants[0];
         final String[] result = new String[4];
@@ -64,8 +66,6 @@ public class ContestLoaderService {
         int oneIndex = HintUtils.getRandomWithExclusion(random, 0, variants.length - 1);
         result[0] = variants[oneIndex];
         int rightVariant = 0;
-        // rightVariant starts at 0, so if the right variant is never drawn, the result still
-        // points at slot 0.
         if(result[0].equals(right)){ rightVariant = 0; }
         int twoIndex = HintUtils.getRandomWithExclusion(random, 0, variants.length - 1, new int[]{oneIndex});
         result[1] = variants[twoIndex];
@@ -76,6 +76,11 @@ public class ContestLoaderService {
         int fourIndex = HintUtils.getRandomWithExclusion(random, 0, variants.length - 1, oneIndex, twoIndex, threeIndex);
         result[3] = variants[fourIndex];
         if(result[3].equals(right)){ rightVariant = 3;}
+        // With more than four variants the right one may not be drawn; it then takes a random slot.
+        if (!Arrays.asList(result).contains(right)) {
+            rightVariant = random.nextInt(4);
+            result[rightVariant] = right;
+        }
         return new ShuffleResult(rightVariant, result);
     }
 

@@ -97,7 +97,8 @@ public class DatabaseService extends SQLiteOpenHelper {
         // Mode is an int, so joining it into the query text cannot add extra SQL.
         String selectQuery = "SELECT * FROM " + TABLE + " WHERE place=" + mode;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.rawQuery(selectQuery, null);
-        return getDataFromCursor(c);
+        try (Cursor c = db.rawQuery(selectQuery, null)) {
+            return getDataFromCursor(c);
+        }
     }
 }

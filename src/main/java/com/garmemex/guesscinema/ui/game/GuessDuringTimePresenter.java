@@ -49,18 +49,18 @@ public class GuessDuringTimePresenter extends AbstractGamePresenter {
     @Override
     protected void init() {
         secLeft = DEFAULT_SEC_WAITING_TIME;
-        startTimer();
+        startTimer(0);
     }
 
-    private void startTimer() {
+    private void startTimer(long delay) {
         // Cancels any previous timer so that two timers never count down secLeft at the same time.
         if (timer != null) timer.cancel();
         final TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 isRunning = true;
-                // Ticks run on the Timer thread, starting right away and then every 1000 ms. The
-                // first tick at 0 ms already uses up one second, so the display starts at 0:59.
+                // Ticks run on the Timer thread, after the delay and then every 1000 ms. A new
+                // minute starts with no delay, so its first tick shows 0:59 at once.
                 secLeft--;
                 if (secLeft == 0) {
                     isRunning = false;
@@ -79,7 +79,7 @@ public class GuessDuringTimePresenter extends AbstractGamePresenter {
         };
         timer = new Timer();
         // A cancelled java.util.Timer cannot be rescheduled, so each start creates a new Timer.
-        timer.schedule(timerTask, 0, 1000);
+        timer.schedule(timerTask, delay, 1000);
     }
 
     private void timeOut() {
@@ -148,8 +148,8 @@ public class GuessDuringTimePresenter extends AbstractGamePresenter {
     public void onResume() {
         if (!isFirstAttach) {
             // Restarts only if time remains and no tick is running, which avoids a double
-            // countdown.
-            if (secLeft > 0 && !isRunning) startTimer();
+            // countdown. The first tick waits a full second, so resuming takes no time away.
+            if (secLeft > 0 && !isRunning) startTimer(1000);
         }
         isFirstAttach = false;
     }
@@ -170,7 +170,7 @@ public class GuessDuringTimePresenter extends AbstractGamePresenter {
             AnalyticHelper.sendEvent("Game.Result.TryAgain", ResultScreenFactory.Mode.TIMER, "Game");
             score = 0;
             secLeft = DEFAULT_SEC_WAITING_TIME;
-            startTimer();
+            startTimer(0);
             loadNextLevel();
         }
 

@@ -93,6 +93,7 @@ public class GuessVariantGameActivity extends BackgroundBaseActivity implements
             R.drawable.shape_game_button_right_br
     };
     private boolean rateRequested = false;
+    private final Handler retryHandler = new Handler();
     private String analyticsGameMode = "";
 
     @Override
@@ -201,11 +202,11 @@ public class GuessVariantGameActivity extends BackgroundBaseActivity implements
     }
 
     /**
-     * Retries after 10 seconds on a Handler for the calling thread's looper. A load that keeps
-     * failing is retried every 10 seconds with no limit.
+     * Retries after 10 seconds on the main looper. A load that keeps failing is retried every 10
+     * seconds while the screen lives; onDestroy drops the pending retries.
      */
     private void delayLoading(Runnable action) {
-        new Handler().postDelayed(action, 10 * 1_000); // Try load at next 10 seconds
+        retryHandler.postDelayed(action, 10 * 1_000); // Try load at next 10 seconds
     }
 
     private void loadRewardedAd() {
@@ -254,6 +255,9 @@ public class GuessVariantGameActivity extends BackgroundBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        retryHandler.removeCallbacksAndMessages(null);
+        if (interstitialAd != null) interstitialAd.destroy();
+        if (rewardedAd != null) rewardedAd.destroy();
         AnalyticHelper.sendEventWithMode(
                 "Game.ScreenClosed",
                 analyticsGameMode);
@@ -740,7 +744,6 @@ public class GuessVariantGameActivity extends BackgroundBaseActivity implements
         @Override
         public void onAdShown() {
             DebugToast.show(GuessVariantGameActivity.this, "InterstitialAd showed");
-            onClosed();
         }
 
         @Override
@@ -762,8 +765,7 @@ public class GuessVariantGameActivity extends BackgroundBaseActivity implements
         public void onReturnedToApplication() {}
 
         /**
-         * Runs from both onAdShown and onAdDismissed, so one display notifies the presenter and
-         * starts a preload twice. Only a ResultView at index 0 of the dialog container gets
+         * Runs once the ad is dismissed. Only a ResultView at index 0 of the dialog container gets
          * onAdShown.
          */
         private void onClosed() {

@@ -38,8 +38,7 @@ public class DebugActivity extends BackgroundBaseActivity{
     private Mode currentMode = Mode.SEARCH;
 
     /**
-     * SEARCH is the starting mode, but its text watcher is only attached once updateMode(SEARCH)
-     * runs, so typing before a mode button is pressed filters nothing.
+     * SEARCH is the starting mode; onCreate attaches its text watcher and shows the whole list.
      */
     enum Mode {LIST, SEARCH}
 
@@ -75,6 +74,7 @@ public class DebugActivity extends BackgroundBaseActivity{
         // Runs after injection above; loadLevels uses levelService, which is null until
         // inject(this) returns.
         loadLevels();
+        updateMode(currentMode);
     }
 
     private void updateMode(Mode mode) {
@@ -106,9 +106,9 @@ public class DebugActivity extends BackgroundBaseActivity{
             String[] variants = model.getVariants();
             for (int i=0; i<variants.length; i++) {
                 // An empty slot takes a random variant from levels sharing this level's first
-                // achievement, or "wrong" when none does.
+                // achievement, other than this level's own variants, or "wrong" when none does.
                 if(variants[i].isEmpty())
-                    variants[i] = randomFill(model.getAchievements());
+                    variants[i] = randomFill(model.getAchievements(), variants);
             }
         }
         StringBuilder builder = new StringBuilder();
@@ -131,18 +131,19 @@ public class DebugActivity extends BackgroundBaseActivity{
 
     /**
      * Only achievements[0] decides the pool; the map is built for every achievement but only that
-     * entry is read. An empty array throws ArrayIndexOutOfBoundsException.
+     * entry is read. An empty array throws ArrayIndexOutOfBoundsException. The level's own
+     * variants, empty slots among them, are left out of the pool.
      */
-    private String randomFill(String[] achievements) {
+    private String randomFill(String[] achievements, String[] own) {
         Map<String, List<String>> rightOrder = new HashMap<>();
         for(String name: achievements) {
             List<String> array = new ArrayList<>();
             for(VariantsLevelModel levelModel: variants) {
-                // Pools all variants of every matching level, including the level being filled and
-                // entries still empty, so the pick can itself be "".
+                // Pools all variants of every matching level.
                 if(Arrays.asList(levelModel.getAchievements()).contains(name))
                     array.addAll(Arrays.asList(levelModel.getVariants()));
             }
+            array.removeAll(Arrays.asList(own));
             rightOrder.put(name, array);
         }
         List<String> sequences = rightOrder.get(achievements[0]);

@@ -91,8 +91,8 @@ public class CircleScore extends View {
         segmentWidthPx += segmentWidthPx % 2;
         internalSpacingPx = DimentionsUtils.convertDpToPixel(internalSpacing, context);
         internalSpacingPx += internalSpacingPx % 2;
-        // Arcs start 90 degrees apart with 10-degree gaps; index 0 starts at 185 (left side) and
-        // indexes run clockwise, with 3 starting at 5.
+        // Arcs start 90 degrees apart with 10-degree gaps; indexes follow the answer buttons
+        // (top left, top right, bottom left, bottom right), so 0 starts at 185 and 3 at 5.
         segments[0] = new Segment(segmentWidthPx, 185, 80);
         segments[1] = new Segment(segmentWidthPx, 275, 80);
         segments[3] = new Segment(segmentWidthPx, 5, 80);

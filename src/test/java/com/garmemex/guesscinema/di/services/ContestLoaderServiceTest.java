@@ -43,4 +43,18 @@ public class ContestLoaderServiceTest {
         }
         assertEquals(4, rightPlaces.size());
     }
+
+    /** The levels rows hold six fields: a contest reading them draws four of six, the right one kept. */
+    @Test
+    public void rowsWithMoreThanFourVariantsKeepTheRightOne() {
+        Context app = RuntimeEnvironment.getApplication();
+        String[] rows = app.getResources().getStringArray(R.array.levels);
+        List<VariantsLevelModel> levels = new ContestLoaderService(app)
+                .loadLevels(new ContestData("six", ContestType.VARIANTS, "levels"));
+        for (int i = 0; i < rows.length; i++) {
+            VariantsLevelModel level = levels.get(i);
+            assertEquals(rows[i].split(";")[0], level.getVariants()[level.getRightAnswer()]);
+            assertEquals(4, new HashSet<>(Arrays.asList(level.getVariants())).size());
+        }
+    }
 }

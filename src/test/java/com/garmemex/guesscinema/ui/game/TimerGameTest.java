@@ -33,15 +33,15 @@ public class TimerGameTest {
 
     /** Lets the real clock run until the condition holds. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
+        for (long end = System.currentTimeMillis() + 70000; !done.getAsBoolean(); Thread.sleep(5)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     /**
-     * The clock runs on wall-clock time. Each return to the screen restarts it with a tick at
-     * once, so leaving and coming back after each tick runs the minute down in moments.
+     * The clock runs on wall-clock time, so this takes the game's minute. Leaving the screen stops
+     * it; coming back restarts it a second later, taking no time away.
      */
     @Test
     public void countdownRunsThroughPausesToTheResultDialog() throws Exception {
@@ -70,12 +70,12 @@ public class TimerGameTest {
         Thread.sleep(1300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ticks, clock.size());
-        while (a.findViewById(R.id.try_again) == null) {
-            int n = clock.size();
-            c.start().resume();
-            waitFor(() -> clock.size() > n || a.findViewById(R.id.try_again) != null);
-            c.pause().stop();
-        }
+        c.start().resume();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ticks, clock.size());
+        waitFor(() -> a.findViewById(R.id.try_again) != null);
+        c.pause().stop();
         assertEquals(59, clock.size());
         assertEquals("0:59", clock.get(0));
         assertEquals("0:10", clock.get(49));

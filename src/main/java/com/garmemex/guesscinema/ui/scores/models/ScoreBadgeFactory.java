@@ -31,7 +31,7 @@ public class ScoreBadgeFactory {
         } else if (place == 3) {
             badgeText = resources.getString(R.string.scores_badge_place, place);
             badgeColor = R.color.bronze;
-        } else {
+        } else if (place > 0) {
             // The ranges are checked from smallest to largest, so for example place 7 gets "top
             // 10" and place 42 gets "top 50".
             if (place <= 10) {

@@ -26,7 +26,7 @@ public class ScoreModelsTest {
                 {1, "1 место", R.color.gold}, {2, "2 место", R.color.silver}, {3, "3 место", R.color.bronze},
                 {4, "Топ 10", R.color.green}, {10, "Топ 10", R.color.green}, {11, "Топ 50", R.color.green},
                 {50, "Топ 50", R.color.green}, {51, "Топ 100", R.color.green}, {100, "Топ 100", R.color.green},
-                {101, "", 0}};
+                {101, "", 0}, {Integer.MIN_VALUE + 1, "", 0}};
         for (Object[] c : cases) {
             ScoreBadge badge = factory.create((int) c[0]);
             assertEquals("place " + c[0], c[1], badge.getText());
