@@ -27,11 +27,11 @@ public class AchievementHelper {
             // statOfUser needs a value for every award tag, because unboxing a missing one throws
             // a NullPointerException.
             int statOfUserByTag = statOfUser.get(a.getTag());
-            // An award unlocks once the stat reaches its condition. With condition 10, a stat of
-            // 10 or 12 unlocks it.
             // Counting awards pass the condition in as a format argument of the description
             // string.
             String d = a.isCounting() ? resources.getString(a.getDescription(), a.getCondition()) : resources.getString(a.getDescription());
+            // An award unlocks once the stat reaches its condition. With condition 10, a stat of
+            // 10 or 12 unlocks it.
             if (a.getCondition() <= statOfUserByTag) {
                 achievments.add(new AchievementModel(resources.getString(a.getTitle()), d, a.getImageId(), true));
             } else {
