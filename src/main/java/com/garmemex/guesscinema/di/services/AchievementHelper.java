@@ -19,8 +19,8 @@ public class AchievementHelper {
     /**
      * Returns one entry per AwardEnum value, in enum order, each marked unlocked or locked.
      */
-    public ArrayList<AchievementModel> getAchivementList(HashMap<String, Integer> statOfUser) {
-        ArrayList<AchievementModel> achievments = new ArrayList<AchievementModel>();
+    public ArrayList<AchievementModel> getAchievementList(HashMap<String, Integer> statOfUser) {
+        ArrayList<AchievementModel> achievements = new ArrayList<AchievementModel>();
 
         for (AwardEnum a : AwardEnum.values()) {
 
@@ -29,18 +29,18 @@ public class AchievementHelper {
             int statOfUserByTag = statOfUser.get(a.getTag());
             // Counting awards pass the condition in as a format argument of the description
             // string.
-            String d = a.isCounting() ? resources.getString(a.getDescription(), a.getCondition()) : resources.getString(a.getDescription());
+            String description = a.isCounting() ? resources.getString(a.getDescription(), a.getCondition()) : resources.getString(a.getDescription());
             // An award unlocks once the stat reaches its condition. With condition 10, a stat of
             // 10 or 12 unlocks it.
             if (a.getCondition() <= statOfUserByTag) {
-                achievments.add(new AchievementModel(resources.getString(a.getTitle()), d, a.getImageId(), true));
+                achievements.add(new AchievementModel(resources.getString(a.getTitle()), description, a.getImageId(), true));
             } else {
-                achievments.add(new AchievementModel(resources.getString(a.getTitle()), d, a.getImageId(), false));
+                achievements.add(new AchievementModel(resources.getString(a.getTitle()), description, a.getImageId(), false));
             }
 
         }
 
-        return achievments;
+        return achievements;
     }
 
     /**

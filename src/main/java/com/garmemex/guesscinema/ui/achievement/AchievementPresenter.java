@@ -33,7 +33,7 @@ public class AchievementPresenter extends BasePresenter<AchievementView> {
         progressService.saveAward(AwardEnum.TIMER_MODE.getTag(),
                 databaseService.getGuessedFilmsForMode(2).size());
         HashMap<String, Integer> awardValues = progressService.getAwardsValues();
-        ArrayList<AchievementModel> achievementList = achievementHelper.getAchivementList(awardValues);
+        ArrayList<AchievementModel> achievementList = achievementHelper.getAchievementList(awardValues);
         getViewState().updateAchievements(achievementList);
         getViewState().updateHeader(loadStatistics(achievementList));
     }

@@ -61,7 +61,7 @@ public class AchievementRVAdapter extends BaseAdapter {
             // Locked achievements hide their description, are shown at half alpha, and use a
             // generic locked title.
             holder.text.setVisibility(achievementModel.isUnlock() ? View.VISIBLE : View.GONE);
-            holder.achievementBackgounnd.setAlpha(achievementModel.isUnlock() ? 1f : 0.5f);
+            holder.achievementBackground.setAlpha(achievementModel.isUnlock() ? 1f : 0.5f);
             holder.title.setText(achievementModel.isUnlock() ? achievementModel.getTitle().toUpperCase() :
                     holder.itemView.getContext().getString(R.string.achievement_title_locked));
             holder.text.setText(achievementModel.getDescription());
@@ -71,7 +71,7 @@ public class AchievementRVAdapter extends BaseAdapter {
             holder.mTVStatLevels.setText(String.valueOf(this.header.getLevels()));
             holder.mTVStatGuessedValue.setText(String.valueOf(this.header.getGuessed()));
             holder.mTVStatAwardsCount.setText(String.valueOf(this.header.getAwards()));
-            holder.mTVSTatPercentValue.setText(holder.itemView.getContext().getString(R.string.awards_statistics_percent_value, this.header.getPercentGuessed()));
+            holder.mTVStatPercentValue.setText(holder.itemView.getContext().getString(R.string.awards_statistics_percent_value, this.header.getPercentGuessed()));
             holder.mTVStatAwardsPercent.setText(holder.itemView.getContext().getString(R.string.awards_statistics_percent_value, this.header.getPercentAwards()));
         }
     }
@@ -95,11 +95,11 @@ public class AchievementRVAdapter extends BaseAdapter {
         ImageView icon;
         TextView text;
         TextView title;
-        ViewGroup achievementBackgounnd;
+        ViewGroup achievementBackground;
 
         public AchievementView(@NonNull View itemView) {
             super(itemView);
-            achievementBackgounnd = itemView.findViewById(R.id.achievement_background);
+            achievementBackground = itemView.findViewById(R.id.achievement_background);
             icon = itemView.findViewById(R.id.iv_image);
             text = itemView.findViewById(R.id.tv_description);
             title = itemView.findViewById(R.id.tv_title);
@@ -110,7 +110,7 @@ public class AchievementRVAdapter extends BaseAdapter {
         TextView mTVStatGuessedValue;
         TextView mTVStatLevels;
         TextView mTVStatAwardsCount;
-        TextView mTVSTatPercentValue;
+        TextView mTVStatPercentValue;
         TextView mTVStatAwardsPercent;
 
         public HeaderViewHolder(@NonNull View view) {
@@ -118,7 +118,7 @@ public class AchievementRVAdapter extends BaseAdapter {
             mTVStatGuessedValue = view.findViewById(R.id.tv_statistics_guessed_value);
             mTVStatLevels = view.findViewById(R.id.tv_statistics_levels_count_value);
             mTVStatAwardsCount = view.findViewById(R.id.tv_statistics_awards_count_value);
-            mTVSTatPercentValue = view.findViewById(R.id.tv_statistics_percent_value);
+            mTVStatPercentValue = view.findViewById(R.id.tv_statistics_percent_value);
             mTVStatAwardsPercent = view.findViewById(R.id.tv_statistics_awards_percent_value);
         }
     }

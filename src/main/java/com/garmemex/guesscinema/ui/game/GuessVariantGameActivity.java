@@ -174,7 +174,7 @@ public class GuessVariantGameActivity extends BackgroundBaseActivity implements
         // onCreate runs even though they are declared further down.
         interstitialAd = new InterstitialAd(this);
         configureInterstitialAd();
-        preloadInterstitialtAd();
+        preloadInterstitialAd();
 
         AnalyticHelper.sendEventWithMode(
                 "Game.ScreenOpened",
@@ -195,7 +195,7 @@ public class GuessVariantGameActivity extends BackgroundBaseActivity implements
         }
     }
 
-    private void preloadInterstitialtAd() {
+    private void preloadInterstitialAd() {
         if (interstitialAd == null) return;
         final AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
@@ -738,7 +738,7 @@ public class GuessVariantGameActivity extends BackgroundBaseActivity implements
         @Override
         public void onAdFailedToLoad(AdRequestError adRequestError) {
             DebugToast.show(GuessVariantGameActivity.this, "InterstitialAd loading error");
-            delayLoading(() -> preloadInterstitialtAd());
+            delayLoading(() -> preloadInterstitialAd());
         }
 
         @Override
@@ -770,7 +770,7 @@ public class GuessVariantGameActivity extends BackgroundBaseActivity implements
          */
         private void onClosed() {
             presenter.onAdShown();
-            preloadInterstitialtAd();
+            preloadInterstitialAd();
 
             if (dialogContainer.getChildCount() > 0) {
                 View child = dialogContainer.getChildAt(0);

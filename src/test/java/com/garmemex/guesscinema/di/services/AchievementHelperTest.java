@@ -31,7 +31,7 @@ public class AchievementHelperTest {
         assertEquals(0, (int) values.get("timer_mode"));
 
         values.put("drama", 9);
-        List<AchievementModel> list = helper.getAchivementList(values);
+        List<AchievementModel> list = helper.getAchievementList(values);
         assertEquals(AwardEnum.values().length, list.size());
         boolean[] unlocked = new boolean[list.size()];
         for (int i = 0; i < unlocked.length; i++) unlocked[i] = list.get(i).isUnlock();
