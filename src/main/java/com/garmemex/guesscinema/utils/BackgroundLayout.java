@@ -52,9 +52,9 @@ public class BackgroundLayout extends FrameLayout {
         float tx = TOP_POINT.x * scaleX;
         float bx = DOWN_POINT.x * scaleX;
 
-        scaleX = h / localH;
-        float ty = TOP_POINT.y * scaleX;
-        float by = DOWN_POINT.y * scaleX;
+        float scaleY = h / localH;
+        float ty = TOP_POINT.y * scaleY;
+        float by = DOWN_POINT.y * scaleY;
 
         // Values are truncated to int; the two Point objects are reused on every draw, so
         // listeners should copy them if they keep them.

@@ -47,8 +47,8 @@ public class VariantGameProgressModel {
      * The argument is a slot index, not a count; values outside 0 to 3 throw
      * ArrayIndexOutOfBoundsException.
      */
-    public void addAttempt(int mistake) {
-        attempts[mistake] = true;
+    public void addAttempt(int variant) {
+        attempts[variant] = true;
     }
 
     public void clearAttempts() {

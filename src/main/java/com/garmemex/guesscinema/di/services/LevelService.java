@@ -45,9 +45,9 @@ public class LevelService {
                 // Drawables are named level0, level1 and so on, with an optional _2 second frame
                 // such as level0_2.
                 int imageId = context.getResources().getIdentifier("level" + i, "drawable", context.getPackageName());
-                int imageId2 = context.getResources().getIdentifier("level" + i + "_2", "drawable", context.getPackageName());
+                int extraImageId = context.getResources().getIdentifier("level" + i + "_2", "drawable", context.getPackageName());
                 model.setImageId(imageId);
-                model.setExtraImageId(imageId2);
+                model.setExtraImageId(extraImageId);
                 // copyOf keeps only fields 0 to 3, so slot 4 and later are dropped from the
                 // variants.
                 model.setVariants(Arrays.copyOf(level, 4));

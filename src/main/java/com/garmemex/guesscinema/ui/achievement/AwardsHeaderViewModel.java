@@ -28,8 +28,8 @@ class AwardsHeaderViewModel {
         return awards;
     }
 
-    public void setAwards(int awardsSize) {
-        this.awards = awardsSize;
+    public void setAwards(int awards) {
+        this.awards = awards;
     }
 
     public int getPercentGuessed() {
@@ -40,8 +40,8 @@ class AwardsHeaderViewModel {
         return percentAwards;
     }
 
-    public void setPercentAwards(int allSpecialSize) {
-        this.percentAwards = allSpecialSize;
+    public void setPercentAwards(int percentAwards) {
+        this.percentAwards = percentAwards;
     }
 
     public void calculateGuessedPercent() {

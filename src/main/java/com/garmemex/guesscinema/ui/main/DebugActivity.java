@@ -135,22 +135,21 @@ public class DebugActivity extends BackgroundBaseActivity{
      * variants, empty slots among them, are left out of the pool.
      */
     private String randomFill(String[] achievements, String[] own) {
-        Map<String, List<String>> rightOrder = new HashMap<>();
+        Map<String, List<String>> pools = new HashMap<>();
         for(String name: achievements) {
-            List<String> array = new ArrayList<>();
+            List<String> pool = new ArrayList<>();
             for(VariantsLevelModel levelModel: variants) {
                 // Pools all variants of every matching level.
                 if(Arrays.asList(levelModel.getAchievements()).contains(name))
-                    array.addAll(Arrays.asList(levelModel.getVariants()));
+                    pool.addAll(Arrays.asList(levelModel.getVariants()));
             }
-            array.removeAll(Arrays.asList(own));
-            rightOrder.put(name, array);
+            pool.removeAll(Arrays.asList(own));
+            pools.put(name, pool);
         }
-        List<String> sequences = rightOrder.get(achievements[0]);
-        if (sequences != null && sequences.size() != 0) {
+        List<String> pool = pools.get(achievements[0]);
+        if (pool != null && pool.size() != 0) {
             Random rand = new Random();
-            String randomSequence = sequences.get(rand.nextInt(sequences.size()));
-            return randomSequence;
+            return pool.get(rand.nextInt(pool.size()));
 
         }
         return "wrong";
@@ -216,20 +215,20 @@ public class DebugActivity extends BackgroundBaseActivity{
     /**
      * Plain substring match on the lowercased input; empty input restores the full list.
      */
-    private void process(String v) {
-        if(v.isEmpty()) {
+    private void process(String query) {
+        if(query.isEmpty()) {
             clear();
             return;
         }
         TreeSet<String> rightSet = new TreeSet<>();
         TreeSet<String> variantsSet = new TreeSet<>();
         for(String name: rightNames) {
-            if(name.contains(v))
+            if(name.contains(query))
                 rightSet.add(name);
         }
 
         for(String name: variantsNames) {
-            if(name.contains(v))
+            if(name.contains(query))
                 variantsSet.add(name);
         }
 

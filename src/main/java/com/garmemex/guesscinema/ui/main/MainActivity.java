@@ -100,17 +100,17 @@ public class MainActivity extends BackgroundBaseActivity {
     private MainView mainMvpView = new MainView() {
         @Override
         public void openScreen(Class nextActivity) {
-            Intent contestActivity = new Intent(MainActivity.this, nextActivity);
-            contestActivity.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            startActivity(contestActivity);
+            Intent intent = new Intent(MainActivity.this, nextActivity);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
         }
 
         @Override
         public void openScreen(Class nextActivity, GameMode gameMode) {
-            Intent contestActivity = new Intent(MainActivity.this, nextActivity);
-            contestActivity.putExtra("game_mode", gameMode);
-            contestActivity.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            startActivity(contestActivity);
+            Intent intent = new Intent(MainActivity.this, nextActivity);
+            intent.putExtra("game_mode", gameMode);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
         }
 
         @Override
@@ -121,11 +121,11 @@ public class MainActivity extends BackgroundBaseActivity {
 
         @Override
         public void openContest(Class nextActivity, GameMode gameMode, ContestData contestData) {
-            Intent contestActivity = new Intent(MainActivity.this, nextActivity);
-            contestActivity.putExtra("game_mode", gameMode);
-            contestActivity.putExtra("contest", contestData);
-            contestActivity.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            startActivity(contestActivity);
+            Intent intent = new Intent(MainActivity.this, nextActivity);
+            intent.putExtra("game_mode", gameMode);
+            intent.putExtra("contest", contestData);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
         }
     };
 

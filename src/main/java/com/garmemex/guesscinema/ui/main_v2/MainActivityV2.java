@@ -129,7 +129,7 @@ public class MainActivityV2 extends BackgroundBaseActivity {
     }
 
     @Override
-    public void onCalculated(Point screenSize, Point topRightPoint) {
+    public void onCalculated(Point topLeft, Point bottomRight) {
 
     }
 }

@@ -16,48 +16,48 @@ public class ResultScreenFactory {
 	/**
 	 * Uses a best score of 0, so any positive score gets the new best score title.
 	 */
-	public BaseResultModel providerResultScreen(final Mode mode, final int score, final ResultModel.ResultListener onTrayAgainListener) {
-		return providerResultScreen(mode, score, 0, onTrayAgainListener);
+	public BaseResultModel providerResultScreen(final Mode mode, final int score, final ResultModel.ResultListener listener) {
+		return providerResultScreen(mode, score, 0, listener);
 	}
 
-	public synchronized BaseResultModel providerResultScreen(final Mode mode, final int score, final int bestScore, final ResultModel.ResultListener onTrayAgainListener) {
+	public synchronized BaseResultModel providerResultScreen(final Mode mode, final int score, final int bestScore, final ResultModel.ResultListener listener) {
 		switch (mode) {
 			case TIMER:
-				return providerTimeModeResult(mode, score, bestScore, onTrayAgainListener);
+				return providerTimeModeResult(mode, score, bestScore, listener);
 			case LIVES:
-				return providerLivesModeResult(mode, score, bestScore, onTrayAgainListener);
+				return providerLivesModeResult(mode, score, bestScore, listener);
 			case LEVELS:
 				// The argument order differs from the other branches: listener comes before score.
-				return providerInfinityModeResult(mode, onTrayAgainListener, score);
+				return providerInfinityModeResult(mode, listener, score);
 		}
 		// Reached only if a new Mode constant is added without a case. It returns a bare model
 		// with no title or listener.
 		return new ResultModel.Builder(mode.getAlias()).build();
 	}
 
-	private BaseResultModel providerInfinityModeResult(final Mode mode, final ResultModel.ResultListener onTrayAgainListener, final int score) {
-		return new LevelsModeResultModel(onTrayAgainListener, resources.getString(R.string.result_screen_end_of_relax_mode), String.valueOf(score));
+	private BaseResultModel providerInfinityModeResult(final Mode mode, final ResultModel.ResultListener listener, final int score) {
+		return new LevelsModeResultModel(listener, resources.getString(R.string.result_screen_end_of_relax_mode), String.valueOf(score));
 	}
 
-	private ResultModel providerLivesModeResult(final Mode mode, final int playerBestScore, final int overallBestScore, final ResultModel.ResultListener onTrayAgainListener) {
+	private ResultModel providerLivesModeResult(final Mode mode, final int score, final int bestScore, final ResultModel.ResultListener listener) {
 		return new ResultModel.Builder(mode.getAlias())
-			.withListener(onTrayAgainListener)
-			.withTitle(playerBestScore > overallBestScore
+			.withListener(listener)
+			.withTitle(score > bestScore
 				? resources.getString(R.string.result_screen_new_best_score)
 				: resources.getString(R.string.result_screen_great_result))
-			.withScore(playerBestScore)
-			.withBestScore(overallBestScore)
+			.withScore(score)
+			.withBestScore(bestScore)
 			.build();
 	}
 
-	private ResultModel providerTimeModeResult(final Mode mode, final int playerBestScore, final int overallBestScore, final ResultModel.ResultListener onTrayAgainListener) {
+	private ResultModel providerTimeModeResult(final Mode mode, final int score, final int bestScore, final ResultModel.ResultListener listener) {
 		return new ResultModel.Builder(mode.getAlias())
-			.withListener(onTrayAgainListener)
-			.withTitle(playerBestScore > overallBestScore
+			.withListener(listener)
+			.withTitle(score > bestScore
 				? resources.getString(R.string.result_screen_new_best_score)
 				: resources.getString(R.string.result_screen_great_result))
-			.withScore(playerBestScore)
-			.withBestScore(overallBestScore)
+			.withScore(score)
+			.withBestScore(bestScore)
 			.build();
 	}
 
