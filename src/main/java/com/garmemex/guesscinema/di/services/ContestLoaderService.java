@@ -26,10 +26,10 @@ public class ContestLoaderService {
         final List<VariantsLevelModel> result = new ArrayList<>();
         final String contestId = contestData.getId();
 
-        String resourceArray = contestData.getArrayId();
+        String arrayName = contestData.getArrayId();
         // The array is looked up by name at runtime, so renaming the resource breaks this silently
         // with id 0.
-        int arrayId = context.getResources().getIdentifier(resourceArray, "array", context.getPackageName());
+        int arrayId = context.getResources().getIdentifier(arrayName, "array", context.getPackageName());
         String[] levels = context.getResources().getStringArray(arrayId);
 
         for(int i = 0; i<levels.length; i++) {
@@ -40,16 +40,16 @@ public class ContestLoaderService {
 
             // Images are named per level starting at 1, so level index 0 of contest "x" uses
             // drawable level_x_1.
-            String imageId = "level_" + contestId + "_" + (i + 1);
+            String imageName = "level_" + contestId + "_" + (i + 1);
             // getIdentifier returns 0 when no drawable has that name.
-            final int imageIdIndex = context.getResources().getIdentifier(imageId, "drawable", context.getPackageName());
+            final int imageId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
 
             // Ids run from 0 and match the order of the array entries.
             model.setId(i);
             model.setVariants(shuffledVariants.shuffled);
             model.setRightAnswer(shuffledVariants.rightVariant);
             model.setAchievements(new String[]{contestId});
-            model.setImageId(imageIdIndex);
+            model.setImageId(imageId);
 
             result.add(model);
         }
@@ -67,7 +67,7 @@ public class ContestLoaderService {
         result[0] = variants[oneIndex];
         int rightVariant = 0;
         if(result[0].equals(right)){ rightVariant = 0; }
-        int twoIndex = HintUtils.getRandomWithExclusion(random, 0, variants.length - 1, new int[]{oneIndex});
+        int twoIndex = HintUtils.getRandomWithExclusion(random, 0, variants.length - 1, oneIndex);
         result[1] = variants[twoIndex];
         if(result[1].equals(right)){ rightVariant = 1; }
         int threeIndex = HintUtils.getRandomWithExclusion(random, 0, variants.length - 1, oneIndex, twoIndex);

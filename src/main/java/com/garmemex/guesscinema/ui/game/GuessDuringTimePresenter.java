@@ -177,8 +177,7 @@ public class GuessDuringTimePresenter extends AbstractGamePresenter {
         @Override
         public void onScoreboardClick() {
             AnalyticHelper.sendEvent("Game.Result.Scoreboard", ResultScreenFactory.Mode.TIMER, "Game");
-            GuessVariantGameView viewState = getViewState();
-            viewState.goToScreen(ScoreActivity.class, null);
+            getViewState().goToScreen(ScoreActivity.class, null);
         }
 
         @Override

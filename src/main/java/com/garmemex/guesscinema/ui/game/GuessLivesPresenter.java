@@ -73,7 +73,6 @@ public class GuessLivesPresenter extends AbstractGamePresenter {
         } else {
             getViewState().showWrongAnswer(variant);
             lives--;
-            score += 0;
             // Losing the last life ends the turn here. The return skips the shared updates below,
             // which run later from onRewardVideoClosed if a reward is granted.
             if (lives == 0) {
@@ -233,8 +232,7 @@ public class GuessLivesPresenter extends AbstractGamePresenter {
         @Override
         public void onScoreboardClick() {
             AnalyticHelper.sendEvent("Game.Result.Scoreboard", ResultScreenFactory.Mode.LIVES, "Game");
-            GuessVariantGameView viewState = getViewState();
-            viewState.goToScreen(ScoreActivity.class, null);
+            getViewState().goToScreen(ScoreActivity.class, null);
         }
 
         @Override

@@ -76,7 +76,7 @@ public class CircleProgressView extends View {
         int space = 5;
         rect.set(space, space, w - space,h - space);
         // Arc grows with the share of time left, e.g. 2500 of 5000 gives 180 degrees.
-        float arc = ((float)(value * 1.0f / maxValue) * 360f);
+        float arc = value * 1.0f / maxValue * 360f;
         Log.d("MY_TAG", "arc: " + arc);
         // Start angle (630 - arc) % 360 puts the arc's end at 270, the top, so the ring empties
         // toward that point.

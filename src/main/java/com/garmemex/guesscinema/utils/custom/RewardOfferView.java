@@ -62,7 +62,7 @@ public class RewardOfferView extends FrameLayout implements BackPressListener {
                 close();
             } else {
                 // Shows whole seconds left, truncated, e.g. 4900 ms shows 4.
-                timerText.setText(String.valueOf((int)(value / 1000)));
+                timerText.setText(String.valueOf(value / 1000));
             }
         });
     }

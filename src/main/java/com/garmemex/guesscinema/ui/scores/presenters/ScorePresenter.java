@@ -48,9 +48,9 @@ public class ScorePresenter extends BasePresenter<ScoreView> {
         // Injection must happen first, because progressService is used on the next line.
         BaseApplication.getAppComponents().inject(this);
 
-        // The username is stored Base64-encoded with flags 0. It is decoded with the platform
-        // default charset, the same way it is encoded in onConfirmClick.
-        username = new String(Base64.decode(progressService.loadUsername(), 0));
+        // The username is stored Base64-encoded with the default flags. It is decoded with the
+        // platform default charset, the same way it is encoded in onConfirmClick.
+        username = new String(Base64.decode(progressService.loadUsername(), Base64.DEFAULT));
         this.scoreModelConverter.setUser(username);
         this.scoreDataProvider = new ScoreDataProvider<>("releaseTable", scoreModelConverter);
     }
@@ -119,7 +119,7 @@ public class ScorePresenter extends BasePresenter<ScoreView> {
 
         // add this to user profile
         scoreModelConverter.setUser(username);
-        progressService.saveUsername(Base64.encodeToString(username.getBytes(), 0));
+        progressService.saveUsername(Base64.encodeToString(username.getBytes(), Base64.DEFAULT));
         // Confirming a name grants the scoreboard award.
         progressService.saveAwards(new String[]{ AwardEnum.SCOREBOARD.getTag() });
 
