@@ -269,8 +269,8 @@ public class ProgressService {
         return getPrefs().getInt("userPlace" + username, -1);
     }
 
-    public void saveAvatarId(String s) {
-        getPrefs().edit().putString("userAvatar", s).apply();
+    public void saveAvatarId(String avatarId) {
+        getPrefs().edit().putString("userAvatar", avatarId).apply();
     }
 
     public String getAvatarId() {

@@ -567,7 +567,7 @@ public class GuessVariantGameActivity extends BackgroundBaseActivity implements
         }
 
         @Override
-        public void showRewardOffer(boolean preEnable) {
+        public void showRewardOffer(boolean newBestScore) {
             dialogContainer.addView(new RewardOfferView(
                     GuessVariantGameActivity.this,
                     () -> {

@@ -59,7 +59,7 @@ public interface GuessVariantGameView extends BaseView {
 
     void showAchievement(String title);
 
-    void showRewardOffer(boolean appear);
+    void showRewardOffer(boolean newBestScore);
 
     boolean rewardAdLoaded();
 
